@@ -14,7 +14,7 @@ public class Minecraft {
     public LocalPlayer f_91074_;
     public final Options f_91066_ = new Options();
     public final Font f_91062_ = new Font();
-    public Window window = new Window(427, 240);
+    public final Window window = new Window(427, 240);
     public SoundManager soundManager = new SoundManager();
     /** The integrated server's player behind this client's connection. */
     public ServerPlayer serverPlayer;

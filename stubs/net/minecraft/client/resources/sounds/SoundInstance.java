@@ -9,5 +9,5 @@ public interface SoundInstance {
     boolean m_7775_();
     static RandomSource m_235150_() { return new RandomSource() { }; }
 
-    enum Attenuation { NONE, LINEAR }
+    enum Attenuation { NONE }
 }
