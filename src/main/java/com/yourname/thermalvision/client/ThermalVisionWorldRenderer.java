@@ -8,6 +8,7 @@ import com.mojang.blaze3d.vertex.DefaultVertexFormat;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexFormat;
+import com.yourname.thermalvision.common.ThermalVisionConfig;
 
 import java.util.List;
 
@@ -144,7 +145,7 @@ public final class ThermalVisionWorldRenderer {
     private static List<LivingEntity> getTargets(ClientLevel level, Player localPlayer) {
         // The search box is a cube around the player. The squared-distance filter trims it to a
         // 96-block sphere (96 * 96 = 9216).
-        double range = 96.0;
+        double range = ThermalVisionConfig.DEFAULT_RANGE_BLOCKS;
         AABB searchArea = localPlayer.m_20191_().m_82400_(range);
         return level.m_6443_(
                 LivingEntity.class,
@@ -196,34 +197,38 @@ public final class ThermalVisionWorldRenderer {
         // 0.6 gives an outer halo 3.24 wide before the pulse.
         renderCameraBillboard(poseStack, builder, camera.m_253121_(), center.f_82479_, bodyBox.f_82289_ + height * 0.52,
                 center.f_82481_,
-                (float) width * 5.4f * pulse, (float) height * 2.45f * pulse,
-                style.red(), style.green(), style.blue(), 0.72f);
+                (float) width * ThermalVisionConfig.OUTER_AURA_WIDTH_SCALE * pulse,
+                (float) height * ThermalVisionConfig.OUTER_AURA_HEIGHT_SCALE * pulse,
+                style.red(), style.green(), style.blue(), ThermalVisionConfig.OUTER_AURA_ALPHA);
         renderCameraBillboard(poseStack, builder, camera.m_253121_(), center.f_82479_,
                 bodyBox.f_82289_ + height * 0.56,
                 center.f_82481_,
-                (float) width * 3.05f, (float) height * 1.55f,
+                (float) width * ThermalVisionConfig.BODY_GLOW_WIDTH_SCALE,
+                (float) height * ThermalVisionConfig.BODY_GLOW_HEIGHT_SCALE,
                 1.0f,
                 Mth.m_14036_(style.green() + 0.28f, 0.0f, 1.0f),
-                Mth.m_14036_(style.blue() + 0.08f, 0.0f, 1.0f), 0.86f);
+                Mth.m_14036_(style.blue() + 0.08f, 0.0f, 1.0f), ThermalVisionConfig.BODY_GLOW_ALPHA);
         renderCameraBillboard(poseStack, builder, camera.m_253121_(), center.f_82479_,
                 bodyBox.f_82289_ + height * 0.7,
                 center.f_82481_,
-                (float) width * 1.75f, (float) height * 0.82f,
+                (float) width * ThermalVisionConfig.HOTSPOT_WIDTH_SCALE,
+                (float) height * ThermalVisionConfig.HOTSPOT_HEIGHT_SCALE,
                 1.0f,
                 0.92f,
-                0.34f, 0.95f);
+                0.34f, ThermalVisionConfig.HOTSPOT_ALPHA);
         renderCameraBillboard(poseStack, builder, camera.m_253121_(), center.f_82479_,
                 bodyBox.f_82289_ + height * 0.9,
                 center.f_82481_,
-                (float) width * 1.35f, (float) height * 0.62f,
+                (float) width * ThermalVisionConfig.HEAD_GLOW_WIDTH_SCALE,
+                (float) height * ThermalVisionConfig.HEAD_GLOW_HEIGHT_SCALE,
                 1.0f,
                 1.0f,
-                0.78f, 0.82f);
+                0.78f, ThermalVisionConfig.HEAD_GLOW_ALPHA);
         // A flat square just above the feet, four times the body width.
         renderHorizontalGlow(poseStack, builder, center.f_82479_, bodyBox.f_82289_ + 0.035,
                 center.f_82481_,
-                (float) width * 4.0f,
-                style.red(), style.green(), style.blue(), 0.46f);
+                (float) width * ThermalVisionConfig.GROUND_GLOW_SCALE,
+                style.red(), style.green(), style.blue(), ThermalVisionConfig.GROUND_GLOW_ALPHA);
     }
 
     private static void renderTargetOutline(
@@ -249,10 +254,14 @@ public final class ThermalVisionWorldRenderer {
 
         renderCameraBillboard(poseStack, builder, camera.m_253121_(), center.f_82479_, bodyBox.f_82289_ + height * 0.50,
                 center.f_82481_,
-                (float) width * 2.25f, (float) height * 1.22f, red, green, blue, 0.98f);
+                (float) width * ThermalVisionConfig.BODY_OUTLINE_WIDTH_SCALE,
+                (float) height * ThermalVisionConfig.BODY_OUTLINE_HEIGHT_SCALE,
+                red, green, blue, ThermalVisionConfig.BODY_OUTLINE_ALPHA);
         renderCameraBillboard(poseStack, builder, camera.m_253121_(), center.f_82479_, bodyBox.f_82289_ + height * 0.88,
                 center.f_82481_,
-                (float) width * 1.35f, (float) height * 0.46f, 1.0f, 0.95f, 0.62f, 0.95f);
+                (float) width * ThermalVisionConfig.HEAD_OUTLINE_WIDTH_SCALE,
+                (float) height * ThermalVisionConfig.HEAD_OUTLINE_HEIGHT_SCALE,
+                1.0f, 0.95f, 0.62f, ThermalVisionConfig.HEAD_OUTLINE_ALPHA);
     }
 
     private static boolean hasThermalLineOfSight(ClientLevel level, Vec3 cameraPosition, AABB bodyBox) {
